@@ -6,15 +6,15 @@ import java.util.StringTokenizer;
 import javax.swing.filechooser.FileFilter;
 
 /**
- * Accepts a file when its path ends in "." plus one of the listed extensions. If no extension was
- * added, every file passes.
+ * Accepts a file when its path ends in "." plus one of the listed extensions, and every folder so
+ * that a file chooser can enter it. If no extension was added, every file passes.
  */
 class ExtensionFileFilter extends FileFilter{
     String exts = null;
     String desc = "All Files";
     public ExtensionFileFilter(){}
     public boolean accept(File f){ /* accept interface */
-        if(exts==null)
+        if(exts==null || f.isDirectory())
             return(true);
         boolean accept = false;
         StringTokenizer st = new StringTokenizer(exts,",");

@@ -66,7 +66,12 @@ public class HTMLMaker {
      */
     public static void makeHTML( File d, Vector money_events)
                                 throws IOException{
-        makeHTML( new FileOutputStream(d), money_events );
+        FileOutputStream fos = new FileOutputStream(d);
+        try {
+            makeHTML( fos, money_events );
+        } finally {
+            fos.close();
+        }
     }
     /**
      * Every element must be a MoneyEvent with a non-null date and name. Positive values go to the
@@ -178,7 +183,7 @@ public class HTMLMaker {
         o.println("</table>");
         o.println( new StringBuffer().append("<h2>")
                 .append(HouseKeeperResource.resource.getString("table2.title"))
-                .append("</h1>").toString());
+                .append("</h2>").toString());
         o.println("<table>");
 
         sb = new StringBuffer();
@@ -211,7 +216,7 @@ public class HTMLMaker {
 
         o.println( new StringBuffer().append("<h2>")
                 .append(HouseKeeperResource.resource.getString("table3.title"))
-                .append("</h1>").toString());
+                .append("</h2>").toString());
         o.println("<table>");
 
         sb = new StringBuffer();
@@ -264,6 +269,9 @@ public class HTMLMaker {
         // Closing here also closes the OutputStream passed in by the caller.
         o.flush();
         o.close();
+        // PrintWriter keeps write errors to itself, so a failed write is reported here.
+        if(o.checkError())
+            throw new IOException("error writing HTML");
     }
     static void writeFooter(PrintWriter o ){
         o.println("</body>");
@@ -289,6 +297,6 @@ public class HTMLMaker {
         o.println( new StringBuffer().append("<h2>")
                 .append(HouseKeeperResource.resource.getString("everyday"))
                 .append(HouseKeeperResource.resource.getString("table.title"))
-                .append("</h1>").toString());
+                .append("</h2>").toString());
     }
 }

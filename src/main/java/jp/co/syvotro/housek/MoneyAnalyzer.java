@@ -27,7 +27,7 @@ public class MoneyAnalyzer {
         total.name = name;
         while(e.hasMoreElements()) {
             MoneyEvent me = (MoneyEvent)e.nextElement();
-            if(me.name.startsWith(name))
+            if(me.name.equals(name) || me.name.startsWith(name+"."))
                 total.value += me.value;
         }
         return(total);

@@ -37,7 +37,12 @@ public class MoneyTextParser {
      */
     public Vector parse( File f )
             throws IOException,java.text.ParseException {
-        return(parse( new FileInputStream(f) ));
+        FileInputStream fis = new FileInputStream(f);
+        try {
+            return(parse( fis ));
+        } finally {
+            fis.close();
+        }
     }
     /**
      * @params f	input stream.

@@ -18,5 +18,7 @@ public class ExtensionFileFilterTest {
         assertFalse(ff.accept(new File("book.TXT")));
         assertFalse(ff.accept(new File("booktxt")));
         assertFalse(ff.accept(new File("book.html")));
+        // folders pass so that the chooser can enter them
+        assertTrue(ff.accept(new File(System.getProperty("java.io.tmpdir"))));
     }
 }

@@ -2,6 +2,8 @@ package jp.co.syvotro.housek;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -35,5 +37,14 @@ public class HTMLMakerTest {
         int rent = html.indexOf("<td>rent</td><td></td><td class=\"money\">70000</td></tr>");
         assertTrue(salary >= 0 && salary < food && food < rent);
         assertTrue(html.trim().endsWith("</body>\n</html>"));
+    }
+    @Test
+    public void groupsOnlyWholeNames() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        HTMLMaker.makeHTML(out, new MoneyTextParser().parse(new ByteArrayInputStream(
+            "2026.06.13,tea,100\n/,teapot.big,2000\n/,tea.green,50\n".getBytes())));
+        String html = out.toString();
+        assertTrue(html.contains("<td>tea</td><td></td><td class=\"money\">150</td></tr>"));
+        assertTrue(html.contains("<td>teapot</td><td></td><td class=\"money\">2000</td></tr>"));
     }
 }
