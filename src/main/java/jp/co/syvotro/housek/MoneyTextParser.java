@@ -84,28 +84,27 @@ public class MoneyTextParser {
         int i=0;
         while(i<5 && st.hasMoreTokens()){
             String ts = st.nextToken();
-            StringTokenizer stt =
+            StringTokenizer parts =
                 new StringTokenizer(ts,".");
             StringBuffer tsb = new StringBuffer();
             boolean first = true;
-            while(stt.hasMoreTokens()){
+            while(parts.hasMoreTokens()){
                 if(!first) tsb.append(".");
                 first = false;
-                String ttt = stt.nextToken();
+                String part = parts.nextToken();
                 // A dot-separated part starting with '*' is replaced by that macro's value, and
                 // unknown macros stay as written. For example, with "$f=food", "*f.lunch" becomes
                 // "food.lunch".
-                if(ttt.charAt(0)=='*'){
+                if(part.charAt(0)=='*'){
                     String macroname =
-                        ttt.substring(1,ttt.length());
+                        part.substring(1,part.length());
                     String mt = (String)macros.get(macroname);
                     if(mt!=null)
-                        ttt = mt;
+                        part = mt;
                 }
-                tsb.append(ttt);
+                tsb.append(part);
             }
-            ts = tsb.toString();
-            vals[i] = ts;
+            vals[i] = tsb.toString();
             i++;
         }
         // "/" or a missing field keeps the date, "+" moves it one day forward, and anything else
