@@ -6,7 +6,6 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
-import java.util.Vector;
 
 import javax.swing.JFileChooser;
 
@@ -55,9 +54,8 @@ class UserEventManager extends WindowAdapter
             fc.setCurrentDirectory( new File("."));
             if(fc.showOpenDialog(peer.getMainJFrame())
                      == JFileChooser.APPROVE_OPTION){
-                Vector me = mtp.parse(
-                    fc.getSelectedFile());
-                peer.setMoneyEvents(me);
+                peer.setMoneyEvents(mtp.parse(
+                    fc.getSelectedFile()));
             }
         }catch (Exception ex){
             System.err.println( new StringBuffer("error line = ")
