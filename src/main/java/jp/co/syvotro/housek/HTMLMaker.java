@@ -62,7 +62,7 @@ public class HTMLMaker {
     }
 
     /**
-     * makeHTML( File d, Vector money_event);
+     * makeHTML( File d, Vector money_events);
      */
     public static void makeHTML( File d, Vector money_events)
                                 throws IOException{
